@@ -1,0 +1,5 @@
+package at.letto.export.dto.tests;
+
+public class ExportTestGruppeDto {
+    private String name;
+}

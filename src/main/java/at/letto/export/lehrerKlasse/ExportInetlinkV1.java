@@ -1,0 +1,16 @@
+package at.letto.export.lehrerKlasse;
+
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+@JsonTypeInfo(include = JsonTypeInfo.As.PROPERTY, property = "className", use = JsonTypeInfo.Id.CLASS)
+public class ExportInetlinkV1 {
+    private Integer id;
+    private String linkAdress;
+}
