@@ -1,0 +1,21 @@
+package at.letto.export.dto.questions;
+
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/** Export Version 1 Serialisation Datacontainer für eine Datensatzdefinition **/
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+@JsonTypeInfo(use=JsonTypeInfo.Id.CLASS, include= JsonTypeInfo.As.PROPERTY, property="className")
+public class ExportDatasetDefinitionV1 {
+    private int id;
+    private String name = "";
+    private String einheit = "";
+    private double min;
+    private double max;
+}
