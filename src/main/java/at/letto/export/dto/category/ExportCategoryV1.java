@@ -55,7 +55,12 @@ public class ExportCategoryV1 extends ImportExportDto {
             for (ExportCategoryV1 c:categories) {cat.add(c.clone(recurse,cloneQuestions));}
             for (ExportQuestionV1 q:questions) {que.add(cloneQuestions?q.clone():q);}
         }
-        return new ExportCategoryV1(id,name,idParent,parent,einheitenKorrText,categoryLink,globalCategory,privateCategory,idKompetenz,level,params,cat,que);
+        ExportCategoryV1 copy = new ExportCategoryV1(id,name,idParent,parent,einheitenKorrText,categoryLink,globalCategory,privateCategory,idKompetenz,level,params,cat,que);
+        if (recurse) {
+            for (ExportCategoryV1 c:cat) {c.setParent(copy);}
+            if (cloneQuestions) for (ExportQuestionV1 q:que) {q.setCategory(copy);}
+        }
+        return copy;
     }
 
     public ExportCategoryV1(String name, int id) {

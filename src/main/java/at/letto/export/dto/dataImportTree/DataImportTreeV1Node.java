@@ -35,7 +35,10 @@ public class DataImportTreeV1Node extends DataImportTreeV1 {
         for (DataImportTreeV1Node n : this.nodes) nodes1.add( n.clone() );
         for (DataImportTreeV1Item i : this.items) items1.add( i.clone() );
 
-        return new DataImportTreeV1Node(this.id, this.name, this.status, this.doImport, this.idParent, this.parent, this.htmlMessage, nodes1, items1);
+        DataImportTreeV1Node copy = new DataImportTreeV1Node(this.id, this.name, this.status, this.doImport, this.idParent, this.parent, this.htmlMessage, nodes1, items1);
+        for (DataImportTreeV1Node n : nodes1) n.setParent(copy);
+        for (DataImportTreeV1Item i : items1) i.setParent(copy);
+        return copy;
     }
 
 }

@@ -119,8 +119,8 @@ public class ExportQuestionV1 extends ImportExportDto {
         return new ExportQuestionV1(id, idCategory, category, name, punkte, abzug, abzugMax, hidden, tag, noAutoCorrect, usecase,
                 streng, randomDataset, konstanteMitProzent, synchronize, single, shuffleAnswers,
                 answerNumbering, unitGradingType, unitPenalty, showUnits, unitsLeft, addDocumentsPossible,maxima, maximaAngabe,
-                responseFormat, responseFieldLines, attachments, questionType, plugins, datasetDefinitions, subQuestions, lettoTexte, licenceKey, idUser,
-                questionComment, md5, units, sendToParser, useSymbolicMode, questionInfo, preCalc, jsonMap, changeLogMap, creationDate, lastChange, security, copyright, onRamp);
+                responseFormat, responseFieldLines, attachments, questionType, plugins, new ArrayList<>(datasetDefinitions), new ArrayList<>(subQuestions), new ArrayList<>(lettoTexte), licenceKey, idUser,
+                questionComment, md5, units, sendToParser, useSymbolicMode, questionInfo, preCalc, new HashMap<>(jsonMap), new HashMap<>(changeLogMap), creationDate, lastChange, security, copyright, onRamp);
     }
 
     // Importversion downgrade
