@@ -63,16 +63,13 @@ public class RestExportService extends RestClient implements ExportService {
 
     public String version(){
         // Returns the body unparsed, so callers get whatever text the endpoint sends.
-        final String rev = (String) get("/export/open/version",String.class);
-        return rev;
+        return (String) get("/export/open/version",String.class);
     }
     public String info(){
-        final String rev = (String) get("/export/open/info",String.class);
-        return rev;
+        return (String) get("/export/open/info",String.class);
     }
     public AdminInfoDto admininfo() {
-        final AdminInfoDto rev = (AdminInfoDto) get("/export/api/admin/admininfo",AdminInfoDto.class);
-        return rev;
+        return (AdminInfoDto) get("/export/api/admin/admininfo",AdminInfoDto.class);
     }
 
     /**
@@ -95,8 +92,7 @@ public class RestExportService extends RestClient implements ExportService {
         final ExportRequestDto requestDto = new ExportRequestDto(downgradedExportDto,transferID,params);
         // Unlike the other export calls this goes through rest(...) instead of post(...), so error
         // handling may differ; the extra flags are passed as given.
-        final ExportResultDto result = (ExportResultDto) rest("/export/auth/user/export", requestDto, ExportResultDto.class,true,null,true);
-        return result;
+        return (ExportResultDto) rest("/export/auth/user/export", requestDto, ExportResultDto.class,true,null,true);
     }
 
     /**
@@ -113,8 +109,7 @@ public class RestExportService extends RestClient implements ExportService {
         // overload.
         if (importClasses == null) importClasses = classesList();
         final ImportRequestDto requestDto = new ImportRequestDto(importDto, transferID, params, importClasses);
-        final ImportResultDto result = (ImportResultDto) post("/export/auth/user/import", requestDto, ImportResultDto.class);
-        return result;
+        return (ImportResultDto) post("/export/auth/user/import", requestDto, ImportResultDto.class);
     }
 
 
@@ -136,8 +131,7 @@ public class RestExportService extends RestClient implements ExportService {
         params.put("cmd","continue");
         // No class list is sent, unlike importData, which defaults to classesList().
         final ImportRequestDto requestDto = new ImportRequestDto(importDto, transferID, params, null);
-        final ImportResultDto result = (ImportResultDto) post("/export/auth/user/import", requestDto, ImportResultDto.class);
-        return result;
+        return (ImportResultDto) post("/export/auth/user/import", requestDto, ImportResultDto.class);
     }
 
     /**
@@ -173,8 +167,7 @@ public class RestExportService extends RestClient implements ExportService {
         // Same default as the DTO overload: null means every class in classes.
         if (importClasses == null) importClasses = classesList();
         final ImportRequestDto requestDto = new ImportRequestDto(importDto, transferID, params, importClasses);
-        final ImportResultDto result = (ImportResultDto) post("/export/auth/user/import", requestDto, ImportResultDto.class);
-        return result;
+        return (ImportResultDto) post("/export/auth/user/import", requestDto, ImportResultDto.class);
     }
 
     /**
@@ -184,8 +177,7 @@ public class RestExportService extends RestClient implements ExportService {
      */
     @Override
     public InfoResultDto infoData() {
-        final InfoResultDto result = (InfoResultDto) get("/export/auth/user/info", InfoResultDto.class);
-        return result;
+        return (InfoResultDto) get("/export/auth/user/info", InfoResultDto.class);
     }
 
     /**
@@ -216,8 +208,7 @@ public class RestExportService extends RestClient implements ExportService {
         params.put("valid","5min");
 
         final ExportRequestDto requestDto = new ExportRequestDto(exportDto,transferID,params);
-        final ExportResultDto result = (ExportResultDto) post("/export/auth/user/export", requestDto, ExportResultDto.class);
-        return result;
+        return (ExportResultDto) post("/export/auth/user/export", requestDto, ExportResultDto.class);
     }
 
     /**
@@ -235,8 +226,7 @@ public class RestExportService extends RestClient implements ExportService {
         params.put("delaytime","40");
 
         final ExportRequestDto requestDto = new ExportRequestDto(exportDto,transferID,params);
-        final ExportResultDto result = (ExportResultDto) post("/export/auth/user/export", requestDto, ExportResultDto.class);
-        return result;
+        return (ExportResultDto) post("/export/auth/user/export", requestDto, ExportResultDto.class);
     }
 
     public ExportResultDto exportGet(String transferID) {
@@ -246,8 +236,7 @@ public class RestExportService extends RestClient implements ExportService {
         params.put("cmd","get");
 
         final ExportRequestDto requestDto = new ExportRequestDto(exportDto,transferID,params);
-        final ExportResultDto result = (ExportResultDto) post("/export/auth/user/export", requestDto, ExportResultDto.class);
-        return result;
+        return (ExportResultDto) post("/export/auth/user/export", requestDto, ExportResultDto.class);
     }
 
     /**
@@ -255,8 +244,7 @@ public class RestExportService extends RestClient implements ExportService {
      */
     public ImportResultDto importData(ImportDto importDto, String transferID, HashMap<String, String> params) {
         final ImportRequestDto requestDto = new ImportRequestDto(importDto, transferID, params, classesList());
-        final ImportResultDto result = (ImportResultDto) post("/export/auth/user/import", requestDto, ImportResultDto.class);
-        return result;
+        return (ImportResultDto) post("/export/auth/user/import", requestDto, ImportResultDto.class);
     }
 
 
